@@ -1,0 +1,10 @@
+// Stands in for Minecraft.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.world.entity.LivingEntity;
+
+public class Player extends LivingEntity {
+    public boolean creative;
+
+    public boolean m_7500_() { return creative; }
+}
