@@ -53,7 +53,7 @@ public abstract class AbstractHorseMixin {
         if ((Object) this instanceof AbstractHorse horse) {
             // The second passenger sits half a block behind the first one
             if (horse.m_20363_(passenger) && horse.m_20197_().indexOf(passenger) == 1) {
-                double riderY = horse.m_20186_() + (double) horse.m_6048_() + (double) passenger.m_6049_();
+                double riderY = horse.m_20186_() + horse.m_6048_() + passenger.m_6049_();
                 float yawRadians = (float) Math.toRadians(-horse.m_146908_());
                 // For example, yaw 90 gives dx = -0.5 and dz ≈ 0, so the rider is placed at x +
                 // 0.5.
@@ -72,13 +72,13 @@ public abstract class AbstractHorseMixin {
                     float rearShift = 0.7F * f_30514_;
                     float liftShift = 0.15F * f_30514_;
 
-                    riderX = horse.m_20185_() + (double)(rearShift * sin) - dx;
-                    riderZ = horse.m_20189_() - (double)(rearShift * cos) - dz;
+                    riderX = horse.m_20185_() + rearShift * sin - dx;
+                    riderZ = horse.m_20189_() - rearShift * cos - dz;
                     riderY += liftShift;
                 }
 
                 callback.m_20372_(passenger, riderX, riderY, riderZ);
-                if (passenger instanceof LivingEntity) ((LivingEntity)passenger).f_20883_ = horse.f_20883_;
+                if (passenger instanceof LivingEntity living) living.f_20883_ = horse.f_20883_;
 
                 // Cancelling keeps the original method from overwriting this position.
                 ci.cancel();
